@@ -1,0 +1,193 @@
+package com.tallevia.tdp.util;
+
+import java.io.BufferedOutputStream;
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import org.apache.commons.lang.exception.ExceptionUtils;
+
+// 压缩及解压缩工具类
+
+public class CompressUtil {
+
+	/**
+	 * 功能:对字符串进行ZIP压缩算法
+	 * 
+	 * @param source
+	 *            需要进行压缩的字符串
+	 * @return dest 压缩后的字符串
+	 */
+	public String compressAsZIP(String source) {
+		String dest = null;
+		// ----ZIP压缩，待实现！
+		return dest;
+	}
+
+	/**
+	 * 功能:对字节数组进行GZIP压缩算法
+	 * 
+	 * @param source
+	 *            需要进行压缩的字节数组
+	 * @return dest 压缩后的字节数组
+	 */
+	public static byte[] compressAsGZIP(byte[] source) {
+		// A null source makes write throw NullPointerException, which is not caught here.
+		byte[] dest = null;
+		try {
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			BufferedOutputStream bos = new BufferedOutputStream(
+					new GZIPOutputStream(baos));
+
+			bos.write(source);
+
+			// Closing the GZIP stream writes its trailer and flushes the buffer, so this must come
+			// before toByteArray or the result is cut short.
+			bos.close();
+			baos.close();
+
+			dest = baos.toByteArray();
+
+			// ------打印dest值
+			System.out.println("-----after gzip get bytes:-----");
+			for (int i = 0; i < dest.length; i++) {
+				System.out.print("," + dest[i]);
+			}
+			System.out.println("\n");
+
+		} catch (IOException ex) {
+			String errDisc = "GZIP压缩出现异常:" + ExceptionUtils.getStackTrace(ex);
+			// On IOException the result is the message and stack trace as default-charset bytes,
+			// not GZIP data.
+			dest = errDisc.getBytes();
+
+		}
+		return dest;
+	}
+
+	/**
+	 * 功能:对字符串进行GZIP压缩算法
+	 * 
+	 * @param source
+	 *            需要进行压缩的字符串
+	 * @return dest 压缩后的字符串
+	 */
+	public static String compressAsGZIP(String source) {
+		String dest = null;
+		if (source == null) {
+			// Null input is swapped for a fixed message, so a non-null result is always produced.
+			source = "输入信息不能为空";
+		}
+		byte[] bytes = compressAsGZIP(source.getBytes());
+
+		// The compressed bytes are decoded with the platform default charset.
+		dest = new String(bytes);
+
+		return dest;
+	}
+
+	/**
+	 * 功能:对字符串进行ZIP解压缩算法
+	 * 
+	 * @param source
+	 *            需要进行解压缩的字符串
+	 * @return dest 解压缩后的字符串
+	 */
+	public String uncompressZIP(String source) {
+		String dest = null;
+		// ----ZIP解压缩，待实现！
+
+		return dest;
+	}
+
+	/**
+	 * 功能:对字节数组进行GZIP解压缩算法
+	 * 
+	 * @param source
+	 *            需要进行解压缩的字节数组
+	 * @return dest 解压缩后的字节数组
+	 */
+	public static byte[] uncompressGZIP(byte[] source) {
+		byte[] dest = null;
+		// iso8859-1 将每个字节一一映射为字符，逐字符写回即得原字节
+		try {
+			BufferedReader unbr = new BufferedReader(
+					new InputStreamReader(new GZIPInputStream(
+							new ByteArrayInputStream(source)), "iso8859-1"));
+
+			ByteArrayOutputStream unbaos = new ByteArrayOutputStream();
+
+			BufferedOutputStream unbos = new BufferedOutputStream(unbaos);
+
+			int bRead = 0;
+			// read returns -1 only at end of stream; every other value is 0 to 255 and fits one
+			// byte.
+			while ((bRead = unbr.read()) != -1) {
+				unbos.write(bRead);
+			}
+			unbr.close();
+
+			// Closing flushes the buffered bytes into unbaos before they are read out.
+			unbos.close();
+			unbaos.close();
+
+			dest = unbaos.toByteArray();
+
+		} catch (IOException ex) {
+			String errDisc = "GZIP解压缩出现异常:" + ExceptionUtils.getStackTrace(ex);
+			dest = errDisc.getBytes();
+		}
+		return dest;
+	}
+
+	/**
+	 * 功能:对字符串进行GZIP解压缩算法
+	 * 
+	 * @param source
+	 *            需要进行解压缩的字符串
+	 * @return dest 解压缩后的字符串
+	 */
+	public static String uncompressGZIP(String source) {
+		String dest = null;
+		// The string is encoded with the platform default charset before decompression.
+		byte[] bytes = source.getBytes();
+		System.out.println("-----after gzip get bytes:-----");
+		for (int i = 0; i < bytes.length; i++) {
+
+			System.out.print("," + bytes[i]);
+
+		}
+		byte[] bytes2 = uncompressGZIP(bytes);
+
+		dest = new String(bytes2);
+
+		System.out.println("\n");
+
+		return dest;
+	}
+
+	public static void main(String[] args) {
+		String str1 = "abcdefg张三abc";
+		byte[] b1 = str1.getBytes();
+		try {
+			// If GB2312 is unsupported, b1 keeps the default-charset bytes.
+			b1 = str1.getBytes("GB2312");
+		} catch (UnsupportedEncodingException ex) {
+		}
+
+		byte[] b2 = compressAsGZIP(b1);
+
+		byte[] b3 = uncompressGZIP(b2);
+
+		String str2 = null;
+		// The bytes are decoded with the default charset, not GB2312.
+		str2 = new String(b3);
+
+		System.out.println("str2:" + str2);
+	}
+}
