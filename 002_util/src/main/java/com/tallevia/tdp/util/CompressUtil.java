@@ -7,8 +7,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipException;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import org.apache.commons.lang.exception.ExceptionUtils;
 
@@ -25,7 +30,20 @@ public class CompressUtil {
 	 */
 	public String compressAsZIP(String source) {
 		String dest = null;
-		// ----ZIP压缩，待实现！
+		if (source == null) {
+			source = "输入信息不能为空";
+		}
+		try {
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			ZipOutputStream zos = new ZipOutputStream(baos);
+			zos.putNextEntry(new ZipEntry("source"));
+			zos.write(source.getBytes(StandardCharsets.UTF_8));
+			// Closing writes the entry's trailer and the central directory.
+			zos.close();
+			dest = new String(baos.toByteArray(), StandardCharsets.ISO_8859_1);
+		} catch (IOException ex) {
+			dest = "ZIP压缩出现异常:" + ExceptionUtils.getStackTrace(ex);
+		}
 		return dest;
 	}
 
@@ -83,10 +101,10 @@ public class CompressUtil {
 			// Null input is swapped for a fixed message, so a non-null result is always produced.
 			source = "输入信息不能为空";
 		}
-		byte[] bytes = compressAsGZIP(source.getBytes());
+		byte[] bytes = compressAsGZIP(source.getBytes(StandardCharsets.UTF_8));
 
-		// The compressed bytes are decoded with the platform default charset.
-		dest = new String(bytes);
+		// The compressed bytes are carried one byte to one char (iso8859-1).
+		dest = new String(bytes, StandardCharsets.ISO_8859_1);
 
 		return dest;
 	}
@@ -100,8 +118,23 @@ public class CompressUtil {
 	 */
 	public String uncompressZIP(String source) {
 		String dest = null;
-		// ----ZIP解压缩，待实现！
-
+		try {
+			ZipInputStream zis = new ZipInputStream(new ByteArrayInputStream(
+					source.getBytes(StandardCharsets.ISO_8859_1)));
+			if (zis.getNextEntry() == null) {
+				throw new ZipException("Not in ZIP format");
+			}
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			byte[] buf = new byte[1024];
+			int len;
+			while ((len = zis.read(buf)) != -1) {
+				baos.write(buf, 0, len);
+			}
+			zis.close();
+			dest = new String(baos.toByteArray(), StandardCharsets.UTF_8);
+		} catch (IOException ex) {
+			dest = "ZIP解压缩出现异常:" + ExceptionUtils.getStackTrace(ex);
+		}
 		return dest;
 	}
 
@@ -154,8 +187,8 @@ public class CompressUtil {
 	 */
 	public static String uncompressGZIP(String source) {
 		String dest = null;
-		// The string is encoded with the platform default charset before decompression.
-		byte[] bytes = source.getBytes();
+		// Each char of the string is one compressed byte (iso8859-1).
+		byte[] bytes = source.getBytes(StandardCharsets.ISO_8859_1);
 		System.out.println("-----after gzip get bytes:-----");
 		for (int i = 0; i < bytes.length; i++) {
 
@@ -164,7 +197,7 @@ public class CompressUtil {
 		}
 		byte[] bytes2 = uncompressGZIP(bytes);
 
-		dest = new String(bytes2);
+		dest = new String(bytes2, StandardCharsets.UTF_8);
 
 		System.out.println("\n");
 

@@ -38,7 +38,7 @@ public class TestCompressUtil extends TestCase {
 		//--------压缩ZIP
 		String source = "women我们大家abcde";
 		String expectedReturn = null;
-		// compressAsZIP always returns null, so null is what gets logged.
+		// No assertion is made; the compressed string is only logged.
 		String actualReturn = compressUtil.compressAsZIP(source);
 		logger.debug("source:"+source);
 		logger.debug("after gzip:"+actualReturn);
