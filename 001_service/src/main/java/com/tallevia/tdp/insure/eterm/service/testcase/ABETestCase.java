@@ -91,7 +91,7 @@ public class ABETestCase {
 			item.setPremium(20f);
 			item.setRepay(600000.00f);
 			item.setInsuranceCount(1);
-			item.setProtocolId(userInfo.getProductId());
+			item.setProtocolId(userInfo.getProtocolId());
 			item.setProtocolProductName(userInfo.getProtocolName());
 			item.setProductCode(userInfo.getProductCode());
 			item.setInsuranceProductName(userInfo.getProductName());

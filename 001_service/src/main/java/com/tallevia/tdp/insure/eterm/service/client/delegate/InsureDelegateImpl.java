@@ -460,7 +460,7 @@ public class InsureDelegateImpl implements InsureDelegate{
 					map.put("itemSource_" + itemNo, item.getItemSource());
 					map.put("itemID_" + itemNo, item.getItemID());
 					map.put("itemOrder_" + itemNo, item.getItemOrder());
-					map.put("insureNo_", item.getInsureNo());
+					map.put("insureNo_" + itemNo, item.getInsureNo());
 					map.put("insuranceInsureNo_" + itemNo, item.getInsuranceInsureNo());
 					map.put("remark1_" + itemNo, item.getRemark1());
 					map.put("remark2_" + itemNo, item.getRemark2());

@@ -1,0 +1,43 @@
+package com.tallevia.tdp.insure.eterm.service.client.delegate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.junit.Test;
+
+public class InsureDelegateImplTest {
+
+	@Test
+	public void insureDateStartsAtMidnightOfAFlightAhead() throws Exception {
+		Calendar flight = Calendar.getInstance();
+		flight.add(Calendar.DATE, 3);
+		String day = new SimpleDateFormat("yyyy-MM-dd").format(flight.getTime());
+		flight.add(Calendar.DATE, 7);
+		String lastDay = new SimpleDateFormat("yyyy-MM-dd").format(flight.getTime());
+		flight.add(Calendar.DATE, -7);
+
+		String[] dates = InsureDelegateImpl.getInsureDate(
+				new SimpleDateFormat("yyyyMMdd").format(flight.getTime()) + "1623", 7);
+		assertEquals(day + " 00:00:00", dates[0]);
+		assertEquals(lastDay + " 00:00:00", dates[1]);
+	}
+
+	@Test
+	public void insureDateOfAFlightTodayStartsTwoMinutesFromNow() throws Exception {
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		long before = System.currentTimeMillis();
+		String[] dates = InsureDelegateImpl.getInsureDate(
+				new SimpleDateFormat("yyyyMMdd").format(new Date()) + "0000", 1);
+		long valid = format.parse(dates[0]).getTime();
+		assertTrue(valid >= before + 119000 && valid <= System.currentTimeMillis() + 121000);
+
+		Calendar next = Calendar.getInstance();
+		next.setTimeInMillis(valid);
+		next.add(Calendar.DATE, 1);
+		assertEquals(format.format(next.getTime()), dates[1]);
+	}
+}
