@@ -269,8 +269,7 @@ public class InsureInterfaceStub {
 	private static void copy(Map<String, String> args, String suffix, Element target, String[] fields) {
 		for (String field : fields) {
 			String key = REQUEST_KEY.containsKey(field) ? REQUEST_KEY.get(field) : field;
-			String value = args.get(key + suffix);
-			set(target, field, value == null ? "" : value);
+			set(target, field, args.get(key + suffix));
 		}
 	}
 

@@ -13,16 +13,15 @@ public class InsureDelegateImplTest {
 
 	@Test
 	public void insureDateStartsAtMidnightOfAFlightAhead() throws Exception {
-		Calendar flight = Calendar.getInstance();
-		flight.add(Calendar.DATE, 3);
-		String day = new SimpleDateFormat("yyyy-MM-dd").format(flight.getTime());
-		flight.add(Calendar.DATE, 7);
-		String lastDay = new SimpleDateFormat("yyyy-MM-dd").format(flight.getTime());
-		flight.add(Calendar.DATE, -7);
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DATE, 3);
+		String flightDate = new SimpleDateFormat("yyyyMMdd").format(day.getTime());
+		String firstDay = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+		day.add(Calendar.DATE, 7);
+		String lastDay = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
 
-		String[] dates = InsureDelegateImpl.getInsureDate(
-				new SimpleDateFormat("yyyyMMdd").format(flight.getTime()) + "1623", 7);
-		assertEquals(day + " 00:00:00", dates[0]);
+		String[] dates = InsureDelegateImpl.getInsureDate(flightDate + "1623", 7);
+		assertEquals(firstDay + " 00:00:00", dates[0]);
 		assertEquals(lastDay + " 00:00:00", dates[1]);
 	}
 
