@@ -218,8 +218,12 @@ public class CompressUtil {
 		byte[] b3 = uncompressGZIP(b2);
 
 		String str2 = null;
-		// The bytes are decoded with the default charset, not GB2312.
+		// The bytes are decoded with GB2312, as b1 was encoded; with the default charset if it is unsupported.
 		str2 = new String(b3);
+		try {
+			str2 = new String(b3, "GB2312");
+		} catch (UnsupportedEncodingException ex) {
+		}
 
 		System.out.println("str2:" + str2);
 	}
