@@ -53,9 +53,8 @@ public class ABEModel {
 		scheduleRQ.setPassword(abeUser.posswrod);
 		
 		ScheduleRS scheduleRS = delegate.orderMaintainInit(scheduleRQ);
-		// Continues only when the result is exactly "success"; getResult must be non-null or this
-		// throws NullPointerException.
-		if(scheduleRS.getResult().equals("success"))
+		// Continues only when the result is exactly "success"; an answer without a result stops here.
+		if("success".equals(scheduleRS.getResult()))
 		{
 			/*
 	         * 改签第一步 取得原始的保险信息，为每个航段添加一个保险项

@@ -61,8 +61,8 @@ public class InsureDelegateImpl implements InsureDelegate{
 		ScheduleRS rs = invokeInterface(scheduleRQ, "searchOrders");
 		// A successful search means an order already exists, so planPolicySchedule is not invoked.
 		// The search result's schedule is returned with the "duplicate" result. Any other search
-		// result goes on to planning.
-		if(rs.getResult().equals("success")){
+		// result, or none, goes on to planning.
+		if("success".equals(rs.getResult())){
 			rs.setResult("duplicate");
 			rs.setMessage("\u8be5\u7535\u5b50\u5ba2\u7968\u5df2\u7ecf\u8d2d\u4e70\u4e86\u4fdd\u5355\uff0c\u8bf7\u8c03\u7528orderMaintain\u65b9\u6cd5");
 		}else{ // 说明没有买保险
@@ -107,7 +107,7 @@ public class InsureDelegateImpl implements InsureDelegate{
 				ScheduleRSs[0] = scheduleRS;
 			}else{
 			  ScheduleRSs = invokeInterface_new(scheduleRQ, "preparePolicySchedule_new");}
-		}catch(Exception e){}
+		}catch(Exception e){throw e;}
 	  return ScheduleRSs;
 	}
 
@@ -217,7 +217,7 @@ public class InsureDelegateImpl implements InsureDelegate{
       /* 将返回结果转换成对象并返回 */
       ScheduleRS scheduleRS = convertXML2ScheduleRS(responseXML);
       log.info("result: " + scheduleRS.getResult());
-	  if(!scheduleRS.getResult().equals("success")){
+	  if(!"success".equals(scheduleRS.getResult())){
 			log.info("result failed and return message:" + scheduleRS.getMessage());
 	 }
 	  
@@ -261,7 +261,7 @@ public class InsureDelegateImpl implements InsureDelegate{
 			  scheduleRS_to = ScheduleRSs[1];
 			  
 			  log.info("result: " + scheduleRS.getResult());
-			  if(!scheduleRS.getResult().equals("success")){
+			  if(!"success".equals(scheduleRS.getResult())){
 					log.info("result failed and return message:" + scheduleRS.getMessage());
 			 }
 			  if(scheduleRS.getSchedule() != null){
@@ -276,7 +276,7 @@ public class InsureDelegateImpl implements InsureDelegate{
 			  
 			  log.info("result: " + scheduleRS.getResult());
 			  
-			  if(!scheduleRS.getResult().equals("success")){
+			  if(!"success".equals(scheduleRS.getResult())){
 					log.info("result failed and return message:" + scheduleRS.getMessage());
 			 }
 			  
@@ -287,6 +287,7 @@ public class InsureDelegateImpl implements InsureDelegate{
      }
   }catch(Exception e){
 	  e.printStackTrace();
+	  throw e;
   }    
 	  return ScheduleRSs;
 	}
@@ -613,6 +614,8 @@ public class InsureDelegateImpl implements InsureDelegate{
 				  
 				}else{
 				  // 没有messageCode标签或标签内容为空则说明成功了
+				  // Slot 0 is set even without schedule_new; its result then stays unset.
+				  ScheduleRSs[0] = scheduleRS_new;
 			    Element scheduleE_new = searchNodeByName(rootE, "schedule_new");		//新
 			    if(scheduleE_new != null){
 			      PolicySchedule policySchedule = convertScheduleXML2PolicySchedule(scheduleE_new);

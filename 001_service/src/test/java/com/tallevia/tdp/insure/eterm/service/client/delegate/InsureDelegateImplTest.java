@@ -1,11 +1,20 @@
 package com.tallevia.tdp.insure.eterm.service.client.delegate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.tallevia.tdp.insure.eterm.service.client.model.ScheduleRS;
+
+import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -38,5 +47,35 @@ public class InsureDelegateImplTest {
 		next.setTimeInMillis(valid);
 		next.add(Calendar.DATE, 1);
 		assertEquals(format.format(next.getTime()), dates[1]);
+	}
+
+	@Test
+	public void answersWithoutScheduleDoNotCrashAndPlanGoesOn() throws Exception {
+		final List<String> methods = new ArrayList<String>();
+		InsureDelegateImpl impl = new InsureDelegateImpl();
+		impl.setPolicyScheduleDelegate(requestXML -> {
+			methods.add(requestXML.replaceAll("(?s).*<key>method</key><value>(\\w+)</value>.*", "$1"));
+			return "<Response/>";
+		});
+		impl.planPolicySchedule(ValidateScheduleRQTest.request());
+		assertEquals(Arrays.asList("searchOrders", "planPolicySchedule"), methods);
+
+		ScheduleRS[] rs = impl.preparePolicySchedule_new(ValidateScheduleRQTest.request());
+		assertNotNull(rs[0]);
+		assertNull(rs[0].getSchedule());
+	}
+
+	@Test
+	public void failedCallOfPrepareNewIsThrown() throws Exception {
+		InsureDelegateImpl impl = new InsureDelegateImpl();
+		impl.setPolicyScheduleDelegate(requestXML -> {
+			throw new IOException("Connection refused");
+		});
+		try {
+			impl.preparePolicySchedule_new(ValidateScheduleRQTest.request());
+			fail();
+		} catch (IOException e) {
+			assertEquals("Connection refused", e.getMessage());
+		}
 	}
 }

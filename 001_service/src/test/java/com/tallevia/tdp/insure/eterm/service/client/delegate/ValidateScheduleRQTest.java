@@ -45,7 +45,7 @@ public class ValidateScheduleRQTest {
 	}
 
 	/** A plan request for one flight that carries one item. */
-	private static ScheduleRQ request() {
+	static ScheduleRQ request() {
 		PolicySchedule schedule = new PolicySchedule();
 		schedule.setTicketFare("700");
 		schedule.setCurrencyType("CNY");
