@@ -66,9 +66,8 @@ public class ABETestCase {
 		// decimal string such as "20.0".
 		prepareSchedue.setTotalPremium(Integer.parseInt(userInfo.getPremium())
 				* prepareSchedue.getInsuranceCount());
-		// The total repay is computed the same way: "600000" with two flights gives 1200000. These
-		// totals match the fixed 20 and 600000 set on each item below only when userInfo carries
-		// those same values.
+		// The total repay is computed the same way: "600000" with two flights gives 1200000. Each
+		// item below carries the same userInfo amounts, so the totals match the items.
 		prepareSchedue.setTotalRepay(Integer.parseInt(userInfo.getRepay())
 				* prepareSchedue.getInsuranceCount());
 		// 传递IATA号
@@ -88,8 +87,8 @@ public class ABETestCase {
 			item.setBenefitorType("4");
 			item.setBenefitorName("--");
 			item.setBenefitorID("--");
-			item.setPremium(20f);
-			item.setRepay(600000.00f);
+			item.setPremium(Float.parseFloat(userInfo.getPremium()));
+			item.setRepay(Float.parseFloat(userInfo.getRepay()));
 			item.setInsuranceCount(1);
 			item.setProtocolId(userInfo.getProtocolId());
 			item.setProtocolProductName(userInfo.getProtocolName());

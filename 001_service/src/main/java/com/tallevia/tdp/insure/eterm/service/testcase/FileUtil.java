@@ -13,7 +13,8 @@ private final static Log log = LogFactory.getLog(FileUtil.class);
 	
 	/**
 	 * The path is looked up on the classpath. A leading "/" starts at the classpath root; without
-	 * it the path is relative to this class's package. Returns null when no resource is found.
+	 * it the path is relative to this class's package. Returns null when no resource is found or
+	 * it cannot be read.
 	 */
 	public static Properties loadPropertiesFile(String filePathAndName) {
 		java.util.Properties pro = null;
@@ -27,7 +28,8 @@ private final static Log log = LogFactory.getLog(FileUtil.class);
 				pro.load(is);
 			}
 		} catch (Exception e) {
-			e.getMessage();
+			log.error("加载文件出错：" + filePathAndName, e);
+			pro = null;
 		} finally {
 			// Once opened, the stream is closed here whether loading succeeded or not.
 			if (is != null) {

@@ -199,7 +199,7 @@ public class TestCase {
 	public ScheduleRS testCancelOrder (String eTicketNo,String reissueFlag) throws Exception{
 		ScheduleRQ scheduleRQ = new ScheduleRQ();
 		scheduleRQ.setETicketNo(eTicketNo);	
-		scheduleRQ.setReissueFlag("privilege");
+		scheduleRQ.setReissueFlag(reissueFlag);
 		scheduleRQ.setUserName("agent01");
 		scheduleRQ.setOfficeCode("pek099c");
 		scheduleRQ.setPassword("PASSWORD_PLACEHOLDER");
@@ -544,8 +544,8 @@ public class TestCase {
 		Set initFlightSet = initSchedule.getPolicyFlights();
 		
 		PolicySchedule maintainSchedule = new PolicySchedule();
-		// Count, premium and repay are copied unchanged from the init result, even though items
-		// are removed below.
+		// Count, premium and repay are copied from the init result; each item dropped below is
+		// taken off them.
 		BeanUtils.copyProperties(maintainSchedule, initSchedule);		
 		Set maintainFlightSet = new HashSet();
 		// A missing flight set gives an empty flight set instead of an exception. A missing item
@@ -570,6 +570,10 @@ public class TestCase {
 							InsuranceItem mainItem = new InsuranceItem();
 							BeanUtils.copyProperties(mainItem, initItem);
 							mainItemSet.add(mainItem);
+						}else{
+							maintainSchedule.setInsuranceCount(maintainSchedule.getInsuranceCount()-1);
+							maintainSchedule.setTotalPremium(maintainSchedule.getTotalPremium()-initItem.getPremium());
+							maintainSchedule.setTotalRepay(maintainSchedule.getTotalRepay()-initItem.getRepay());
 						}
 					}
 				}
@@ -600,8 +604,8 @@ public class TestCase {
 		Set initFlightSet = initSchedule.getPolicyFlights();
 		
 		int count = 0;
-		int totalpremium = 0;
-		int totalrepay = 0;
+		float totalpremium = 0;
+		float totalrepay = 0;
 		if(initFlightSet!=null){			
 			Iterator initFlightSetItr=initFlightSet.iterator();
 			while(initFlightSetItr.hasNext()){
@@ -622,9 +626,7 @@ public class TestCase {
 								!initItem.getItemOrder().equals(n+""))
 						{
 							mainItemSet.add(initItem);
-							// A compound assignment from a float into an int truncates after each
-							// addition. Premiums of 20.5 and 30.5 therefore give 20 and then 50,
-							// not 51.
+							// Summed as floats, so premiums of 20.5 and 30.5 give 51.
 							totalpremium += initItem.getPremium();
 							totalrepay += initItem.getRepay();
 							++count;
