@@ -133,7 +133,8 @@ public class CompressUtil {
 			zis.close();
 			dest = new String(baos.toByteArray(), StandardCharsets.UTF_8);
 		} catch (IOException ex) {
-			dest = "ZIP解压缩出现异常:" + ExceptionUtils.getStackTrace(ex);
+			// Data that is not ZIP is refused, not returned as text.
+			throw new IllegalArgumentException("ZIP解压缩出现异常:" + ex.getMessage(), ex);
 		}
 		return dest;
 	}
@@ -172,8 +173,9 @@ public class CompressUtil {
 			dest = unbaos.toByteArray();
 
 		} catch (IOException ex) {
-			String errDisc = "GZIP解压缩出现异常:" + ExceptionUtils.getStackTrace(ex);
-			dest = errDisc.getBytes();
+			// Data that is not GZIP is refused, not returned as bytes.
+			String errDisc = "GZIP解压缩出现异常:" + ex.getMessage();
+			throw new IllegalArgumentException(errDisc, ex);
 		}
 		return dest;
 	}

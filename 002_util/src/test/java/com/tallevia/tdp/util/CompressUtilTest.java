@@ -3,6 +3,7 @@ package com.tallevia.tdp.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.nio.charset.StandardCharsets;
 
@@ -34,9 +35,18 @@ public class CompressUtilTest {
 	}
 
 	@Test
-	public void uncompressGZIPOfOtherBytesGivesErrorText() {
-		String result = new String(CompressUtil.uncompressGZIP("plain text".getBytes()));
-		assertTrue(result, result.startsWith("GZIP解压缩出现异常:"));
-		assertTrue(result, result.contains("Not in GZIP format"));
+	public void uncompressOfOtherDataIsRefused() {
+		try {
+			CompressUtil.uncompressGZIP("plain text".getBytes());
+			fail();
+		} catch (IllegalArgumentException e) {
+			assertEquals("GZIP解压缩出现异常:Not in GZIP format", e.getMessage());
+		}
+		try {
+			new CompressUtil().uncompressZIP("plain text");
+			fail();
+		} catch (IllegalArgumentException e) {
+			assertEquals("ZIP解压缩出现异常:Not in ZIP format", e.getMessage());
+		}
 	}
 }
