@@ -48,8 +48,7 @@ public class InsureClientContext implements ApplicationContextAware{
 	{
 		// Reads the field directly, not through getContext, so the fallback files are never loaded
 		// here.
-		Object obj=applicationContext.getBean(beanName,type);
-		return obj;
+		return applicationContext.getBean(beanName,type);
 	}
     
 
@@ -61,19 +60,13 @@ public class InsureClientContext implements ApplicationContextAware{
 	 * @return
 	 */
 	public static String getMessage(String code, Object[] args, Locale local) {
-		String message="";
-		// Spring throws NoSuchMessageException when no message matches code, so the empty default
-		// is never returned.
-		message=applicationContext.getMessage(code, args, local);		
-		return message;
+		return applicationContext.getMessage(code, args, local);
 	}
 	/**
 	 * 根据spring.xml 获取注册的bean
 	 */
 	public static InsureServiceDelegate getInsureServiceDelegate(){
 		// Fails with ClassCastException if the bean is not an InsureServiceDelegate.
-		InsureServiceDelegate sms=(InsureServiceDelegate)applicationContext.getBean("insureServiceDelegateTarget");
-		
-		return sms;
+		return (InsureServiceDelegate)applicationContext.getBean("insureServiceDelegateTarget");
 	}
 }

@@ -159,8 +159,6 @@ public static void main(String[] args)
 	{
 		// Construction loads the Spring context and looks up the delegate; no test method is run.
 		new ABEModel();
-		String[] strings=new String[]{};
-		int index=0;
 	}
 	
 

@@ -82,12 +82,12 @@ public class XiaHang {
 		// NullPointerException.
 		Iterator<PolicyFlight> policyFlightItr = policyFlight.iterator();
 		while(policyFlightItr.hasNext()){
-			PolicyFlight flightTemp = (PolicyFlight)policyFlightItr.next();
+			PolicyFlight flightTemp = policyFlightItr.next();
 			//列表中的航段：扣减已有保单的份数、保费和保额，并清空其投保项
 			if(flightNoList.contains(flightTemp.getFlightNumber())){
 				Iterator<InsuranceItem> insuranceItemItr = flightTemp.getInsuranceItems().iterator();
 				while (insuranceItemItr.hasNext()) {
-					InsuranceItem insuranceItem = (InsuranceItem)insuranceItemItr.next();
+					InsuranceItem insuranceItem = insuranceItemItr.next();
 					// Only items with a 32-character ID are deducted. For example, one such item
 					// with premium 20 and repay 600000 lowers the count by 1, the total premium by
 					// 20 and the total repay by 600000. Items without such an ID are still dropped
@@ -107,7 +107,7 @@ public class XiaHang {
 				Iterator<InsuranceItem> insuranceItemItr = flightTemp.getInsuranceItems().iterator();
 				Set<InsuranceItem> newInsuranceItemSet = new HashSet<InsuranceItem>();
 				while (insuranceItemItr.hasNext()) {
-					InsuranceItem insuranceItem = (InsuranceItem)insuranceItemItr.next();
+					InsuranceItem insuranceItem = insuranceItemItr.next();
 					if(insuranceItem.getItemID()!=null && insuranceItem.getItemID().length()==32){
 						// 在新集合中收集要保留的投保项
 						newInsuranceItemSet.add(insuranceItem);

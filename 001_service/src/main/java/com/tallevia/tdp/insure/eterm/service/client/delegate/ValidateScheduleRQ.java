@@ -73,13 +73,11 @@ public final class ValidateScheduleRQ {
     }
     
     public static String validateCancelOrder(ScheduleRQ body){
-    	String commonMsg = validatePreparePolicySchedule(body);
-    	return commonMsg;
+    	return validatePreparePolicySchedule(body);
     }
     
     public static String validateSearchOrders(ScheduleRQ body){
-    	String commonMsg = validatePreparePolicySchedule(body);
-    	return commonMsg;
+    	return validatePreparePolicySchedule(body);
     }
     /**
      * 保单维护初始查询
@@ -87,8 +85,7 @@ public final class ValidateScheduleRQ {
      * @return
      */
     public static String validateOrderMaintainInit(ScheduleRQ body){
-    	String commonMsg = validatePreparePolicySchedule(body);
-    	return commonMsg;
+    	return validatePreparePolicySchedule(body);
     }
     /**
      * 状态为初始的合并票号查询
@@ -96,8 +93,7 @@ public final class ValidateScheduleRQ {
      * @return
      */
     public static String validateOrderMaintainMergeInit(ScheduleRQ body){
-    	String commonMsg = validatePreparePolicySchedule(body);
-    	return commonMsg;
+    	return validatePreparePolicySchedule(body);
     }
     /**
      * 保单维护
