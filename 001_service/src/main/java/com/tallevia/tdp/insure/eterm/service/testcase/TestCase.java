@@ -467,7 +467,8 @@ public class TestCase {
 		PolicySchedule s1 = rs.getSchedule();
 		PolicySchedule s2 = new PolicySchedule();
 		// copyProperties takes the destination first and the source second. Collection properties
-		// are carried over as values, so s2 holds s1's flight set until line 486 replaces it.
+		// are carried over as values, so s2 holds s1's flight set until setPolicyFlights below
+		// replaces it.
 		BeanUtils.copyProperties(s2, s1);
 		// This subtracts two items at 20 premium and 600000 repay each: 2 × 20 = 40 and 2 × 600000
 		// = 1200000. It assumes the two cancelled items carry exactly those amounts.

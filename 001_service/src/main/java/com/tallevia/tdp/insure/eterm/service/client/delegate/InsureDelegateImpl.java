@@ -1061,12 +1061,12 @@ public class InsureDelegateImpl implements InsureDelegate{
 	public static String[] getInsureDate(String flightDateTimeStr, int insureDays) throws ParseException {
 		// 航班日期未到时从航班日期0点生效，否则从当前时间(加两分钟)生效，失效时间为生效时间加上天数
 	
-		DateFormat dateTimeFormat1 = new SimpleDateFormat("yyyyMMddHHmm");
-		DateFormat dateTimeFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		DateFormat flightDateTimeFormat = new SimpleDateFormat("yyyyMMddHHmm");
+		DateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		// This throws ParseException when the string is not twelve digits in yyyyMMddHHmm, for
 		// example when it is empty.
-		Date flightDateTime = dateTimeFormat1.parse(flightDateTimeStr);
+		Date flightDateTime = flightDateTimeFormat.parse(flightDateTimeStr);
 		// 加两分钟
 		Date currentDateTime = new Date(System.currentTimeMillis() + 2 * 60 * 1000);
 		
@@ -1078,7 +1078,7 @@ public class InsureDelegateImpl implements InsureDelegate{
 		// flight today or earlier starts cover now (plus two minutes); a later flight starts at
 		// its date's midnight.
 		if (flightDate.compareTo(currentDate) <= 0) {// 航班日期不晚于当前日期,生效日期从当前时间开始算
-			validDateStr = dateTimeFormat2.format(currentDateTime);
+			validDateStr = dateTimeFormat.format(currentDateTime);
 		} else {// 航班日期在以后,按照航班日期0点开始生效
 			validDateStr = flightDate + " 00:00:00";
 		}
@@ -1086,13 +1086,13 @@ public class InsureDelegateImpl implements InsureDelegate{
 		Calendar calendar = Calendar.getInstance();
 		// Reparsing the formatted string drops milliseconds, so the invalid date lines up with the
 		// valid date to the second.
-		calendar.setTime(dateTimeFormat2.parse(validDateStr));
+		calendar.setTime(dateTimeFormat.parse(validDateStr));
 		// Calendar.add keeps the clock time. For example, a flight three days ahead with
 		// insureDays 7 is valid from 00:00:00 of the flight date to 00:00:00 seven days later. A
 		// same-day flight at insureDays 1 runs from now plus two minutes to the same time
 		// tomorrow. insureDays 0 gives equal dates.
 		calendar.add(Calendar.DATE, insureDays);
-		invalidDateStr = dateTimeFormat2.format(calendar.getTime());
+		invalidDateStr = dateTimeFormat.format(calendar.getTime());
 		
 		return new String[]{validDateStr,invalidDateStr};
 	}
