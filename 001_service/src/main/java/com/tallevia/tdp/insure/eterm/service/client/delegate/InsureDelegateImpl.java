@@ -621,7 +621,6 @@ public class InsureDelegateImpl implements InsureDelegate{
 			      PolicySchedule policySchedule = convertScheduleXML2PolicySchedule(scheduleE_new);
 			      scheduleRS_new.setSchedule(policySchedule);
 			      scheduleRS_new.setResult("success");
-			      ScheduleRSs[0] = scheduleRS_new;
 			    }
 			    Element scheduleE_to = searchNodeByName(rootE, "schedule_to");	//退
 			    if(scheduleE_to != null){
